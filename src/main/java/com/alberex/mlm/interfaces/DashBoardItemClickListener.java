@@ -1,0 +1,5 @@
+package com.alberex.mlm.interfaces;
+
+public interface DashBoardItemClickListener {
+    void onItemClicked(int id);
+}

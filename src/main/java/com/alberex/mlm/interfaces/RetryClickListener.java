@@ -1,0 +1,5 @@
+package com.alberex.mlm.interfaces;
+
+public interface RetryClickListener {
+    void onRetryClick();
+}
