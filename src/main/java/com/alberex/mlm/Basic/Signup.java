@@ -339,7 +339,7 @@ public class Signup extends AppCompatActivity implements View.OnClickListener {
                     startActivity(intent);
                     finish();
                 }else {
-                    Toast.makeText(Signup.this, response.body().get(0).st, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Signup.this, response.body().get(0).getMsg(), Toast.LENGTH_SHORT).show();
                 }
 
 

@@ -30,6 +30,7 @@ public class Splashscreen extends PermissionUtils {
         setContentView(R.layout.splashscreen);
         session = new SessionManager(getApplicationContext());
         global = (Globalvariables)Globalvariables.getAppContext().getApplicationContext();
+        requestAppPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, R.string.please_enable_all_permission, REQUEST_PERMISSION);
         thread();
     }
 

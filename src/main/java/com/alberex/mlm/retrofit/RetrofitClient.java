@@ -51,7 +51,7 @@ public class RetrofitClient {
 
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("http://app-server.example/WeNews/")
+                    .baseUrl(System.getProperty("server.url", "http://app-server.example/WeNews/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(httpClient.build())
                     .build();

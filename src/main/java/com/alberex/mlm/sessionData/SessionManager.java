@@ -17,10 +17,10 @@ public class SessionManager{
 
 
 	//shared pref name
-	private static final String PREF_NAME="PREF_NAME";
+	public static final String PREF_NAME="PREF_NAME";
 
 	//is login session
-	private static final String IS_LOGIN="IS_LOGIN";
+	public static final String IS_LOGIN="IS_LOGIN";
 
 	//for checking login user type
 	private static final String LOGIN_TYPE="LOGIN_TYPE";

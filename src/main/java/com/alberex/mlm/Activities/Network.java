@@ -1,0 +1,7 @@
+package com.alberex.mlm.Activities;
+
+import android.support.v7.app.AppCompatActivity;
+
+// SKELETON: to be written
+public class Network extends AppCompatActivity {
+}

@@ -1,0 +1,7 @@
+package com.alberex.mlm.Fragment.newstabs;
+
+import android.support.v4.app.Fragment;
+
+// SKELETON: to be written
+public class Heathtab extends Fragment {
+}

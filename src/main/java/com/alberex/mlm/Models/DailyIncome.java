@@ -1,0 +1,4 @@
+package com.alberex.mlm.Models;
+
+public class DailyIncome {
+}

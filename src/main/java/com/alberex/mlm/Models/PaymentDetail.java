@@ -1,0 +1,6 @@
+package com.alberex.mlm.Models;
+
+import java.io.Serializable;
+
+public class PaymentDetail implements Serializable {
+}

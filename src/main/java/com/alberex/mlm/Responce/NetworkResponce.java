@@ -1,0 +1,25 @@
+package com.alberex.mlm.Responce;
+
+public class NetworkResponce {
+
+    private String userId;
+    private String name;
+    private String mobile;
+    private String joinDate;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getJoinDate() {
+        return joinDate;
+    }
+}

@@ -1,0 +1,14 @@
+package com.alberex.mlm.sessionData;
+
+import android.content.Context;
+
+public class CommonMethod {
+
+    private static final String PREF_NAME = "CommonMethod";
+    private static final String LOGIN_STUDENT_ID = "LOGIN_STUDENT_ID";
+
+    public static void saveLoginStudentId(Context context, String studentId) {
+        context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit()
+                .putString(LOGIN_STUDENT_ID, studentId).commit();
+    }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for Fabric (crash reporting is not served): starts no kit and records nothing. */
+package io.fabric.sdk.android;
+
+import android.content.Context;
+
+public class Fabric {
+    public static void with(Context context, Kit... kits) {
+    }
+}
