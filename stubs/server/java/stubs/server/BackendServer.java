@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend server, which cannot be had: a small working replacement serving
  * the endpoints the app calls, state in memory, seeded from stubs/server/seed.json.
- * Contract: /work/shared/API.md. New API (ApiInterfacenew): GET, answers a JSON array.
+ * Contract: shared/API.md. New API (ApiInterfacenew): GET, answers a JSON array.
  * Old API (ApiInterface): POST, answers one {"status":1|0,"message":"..."} object.
  */
 package stubs.server;

@@ -3,7 +3,7 @@ package com.alberex.mlm;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Application;
 import android.os.Looper;
 
 import com.alberex.mlm.Responce.SignupResponce;
@@ -43,18 +43,19 @@ public abstract class AppTest {
         }
     }
 
-    public static Context app() {
+    public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
     /** Idles the main looper, where Retrofit posts its callbacks, until the condition holds. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < deadline) {
+        boolean met;
+        while (!(met = condition.call()) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
-        assertTrue("condition not met in time", condition.call());
+        assertTrue("condition not met in time", met);
     }
 
     public static ApiInterfacenew api() {

@@ -1,7 +1,14 @@
 package com.alberex.mlm.Activities;
 
-import android.support.v7.app.AppCompatActivity;
+import com.wenewsapp.soft.R;
 
-// SKELETON: to be written
-public class Recharge extends AppCompatActivity {
+/**
+ * The coming-soon screen titled Recharge.
+ */
+public class Recharge extends ComingSoon {
+
+    @Override
+    protected String screenTitle() {
+        return getString(R.string.recharge);
+    }
 }

@@ -1,25 +1,7 @@
 package com.alberex.mlm.Responce;
 
-public class NetworknextlevelResponce {
-
-    private String userId;
-    private String name;
-    private String mobile;
-    private String joinDate;
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getMobile() {
-        return mobile;
-    }
-
-    public String getJoinDate() {
-        return joinDate;
-    }
+/**
+ * A member of a deeper level: the same fields as NetworkResponce.
+ */
+public class NetworknextlevelResponce extends NetworkResponce {
 }

@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -40,9 +41,12 @@ import com.alberex.mlm.Adapter.ExpandableListAdapter;
 import com.alberex.mlm.Basic.Login;
 import com.alberex.mlm.Fragment.DashBoardFragment;
 import com.alberex.mlm.News.Newsmainpage;
+import com.alberex.mlm.Responce.SignupResponce;
 import com.alberex.mlm.connectiondectector.ConnectionDetector;
 import com.alberex.mlm.interfaces.DashBoardItemClickListener;
 import com.alberex.mlm.interfaces.RetryClickListener;
+import com.alberex.mlm.retrofit.retrofitnew.ApiClientnew;
+import com.alberex.mlm.retrofit.retrofitnew.ApiInterfacenew;
 import com.alberex.mlm.sessionData.SessionManager;
 import com.alberex.mlm.utilities.AppUtils;
 import com.alberex.mlm.utilities.Constants;
@@ -52,6 +56,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Dashboard screen with a navigation drawer around DashBoardFragment. The drawer menu depends on
@@ -119,6 +127,26 @@ public class DashboardActivity extends AppCompatActivity implements DashBoardIte
         ll_profile = findViewById(R.id.ll_profile);
         sbUpLine = findViewById(R.id.sbUpLine);
         sbdownline = findViewById(R.id.sbDownLine);
+        // either switch sends both states
+        CompoundButton.OnCheckedChangeListener lineListener = new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+                ApiClientnew.getClient().create(ApiInterfacenew.class).senduplinkdownlink(sessionManager.getLoginSavedDetails(),
+                        sbUpLine.isChecked() ? "1" : "0", sbdownline.isChecked() ? "1" : "0").enqueue(new Callback<ArrayList<SignupResponce>>() {
+                    @Override
+                    public void onResponse(Call<ArrayList<SignupResponce>> call, Response<ArrayList<SignupResponce>> response) {
+                        Toast.makeText(context, response.body().get(0).getMsg(), Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onFailure(Call<ArrayList<SignupResponce>> call, Throwable t) {
+                        Toast.makeText(context, "Something Went wrong", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+        };
+        sbUpLine.setOnCheckedChangeListener(lineListener);
+        sbdownline.setOnCheckedChangeListener(lineListener);
         // This must come after toolbar and logintype are assigned: the drawer toggle uses the
         // toolbar, and prepareListData branches on logintype.
         setNavigationView();

@@ -1,7 +1,5 @@
 package com.alberex.mlm.Fragment.newstabs;
 
-import android.support.v4.app.Fragment;
-
-// SKELETON: to be written
-public class Bussinesstab extends Fragment {
+public class Bussinesstab extends NewsTab {
+    String category() { return "business"; }
 }

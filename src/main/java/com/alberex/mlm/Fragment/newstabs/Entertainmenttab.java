@@ -1,7 +1,5 @@
 package com.alberex.mlm.Fragment.newstabs;
 
-import android.support.v4.app.Fragment;
-
-// SKELETON: to be written
-public class Entertainmenttab extends Fragment {
+public class Entertainmenttab extends NewsTab {
+    String category() { return "entertainment"; }
 }

@@ -1,7 +1,5 @@
 package com.alberex.mlm.Fragment.newstabs;
 
-import android.support.v4.app.Fragment;
-
-// SKELETON: to be written
-public class Sportstab extends Fragment {
+public class Sportstab extends NewsTab {
+    String category() { return "sports"; }
 }

@@ -1,7 +1,5 @@
 package com.alberex.mlm.Fragment.newstabs;
 
-import android.support.v4.app.Fragment;
-
-// SKELETON: to be written
-public class Technologytab extends Fragment {
+public class Technologytab extends NewsTab {
+    String category() { return "technology"; }
 }
