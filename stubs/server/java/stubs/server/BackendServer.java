@@ -2,7 +2,8 @@
  * Stand-in for the app's backend server, which cannot be had: a small working replacement serving
  * the endpoints the app calls, state in memory, seeded from stubs/server/seed.json.
  * Contract: shared/API.md. New API (ApiInterfacenew): GET, answers a JSON array.
- * Old API (ApiInterface): POST, answers one {"status":1|0,"message":"..."} object.
+ * Old API (ApiInterface): POST, answers one {"status":1|0,"message":"..."} object, with the header
+ * api_response: 409 when its user_id is unknown (the session is no longer valid).
  */
 package stubs.server;
 
@@ -361,6 +362,7 @@ public final class BackendServer {
                     }
                     if (!answer.isJsonArray()) { JsonArray arr = new JsonArray(); arr.add(answer); answer = arr; }
                 } else {
+                    if (!users.containsKey(q.get("user_id"))) ex.getResponseHeaders().set("api_response", "409");
                     try {
                         answer = status(1, o.handle(q));
                     } catch (Refusal r) {

@@ -8,13 +8,14 @@ import com.alberex.mlm.Responce.ReferCodesResponce;
 import com.alberex.mlm.Responce.SignupResponce;
 import com.alberex.mlm.mupdf.TokenGenerator;
 import com.alberex.mlm.retrofit.ApiCallback;
+import com.alberex.mlm.retrofit.ApiInterface;
 import com.alberex.mlm.retrofit.ApiResponse;
 import com.alberex.mlm.retrofit.RetrofitClient;
+import com.alberex.mlm.sessionData.SessionManager;
 import com.alberex.mlm.utilities.AppPreferences;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -28,7 +29,7 @@ import retrofit2.Response;
 public class ApiLayerTest extends AppTest {
 
     @Test
-    public void apiCallback() {
+    public void apiCallback() throws Exception {
         final String[] seen = new String[1];
         ApiCallback<String> cb = new ApiCallback<>(new Callback<String>() {
             public void onResponse(Call<String> call, Response<String> r) { seen[0] = r.body(); }
@@ -38,8 +39,15 @@ public class ApiLayerTest extends AppTest {
         assertEquals("201", AppPreferences.getInstance().getStatusCode());
         assertEquals("ok", seen[0]);
 
-        cb.onResponse(null, Response.success("x", Headers.of("api_response", "409")));
-        assertEquals(Login.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        SessionManager session = new SessionManager(app());
+        session.createLoginSession("999999");
+        Headers unknownUser = RetrofitClient.getClient().create(ApiInterface.class)
+                .changePassword("999999", "secret1", "newpass1").execute().headers();
+        cb.onResponse(null, Response.success("x", unknownUser));
+        assertEquals(Login.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", AppPreferences.getInstance().getUserId());
+        session.checkLogin();
+        assertEquals(Login.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
 
         cb.onResponse(null, Response.<String>error(404, ResponseBody.create(null, "")));
         assertTrue(seen[0], seen[0].startsWith("Status : 404"));

@@ -23,7 +23,7 @@ public class SessionManager{
 	public static final String IS_LOGIN="IS_LOGIN";
 
 	//for checking login user type
-	private static final String LOGIN_TYPE="LOGIN_TYPE";
+	public static final String LOGIN_TYPE="LOGIN_TYPE";
 
 
 	// user saved id details

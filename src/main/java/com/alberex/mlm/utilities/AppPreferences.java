@@ -15,7 +15,6 @@ public class AppPreferences {
 
     private static final String STATUS_CODE = "STATUS_CODE";
     private static final String USER_DETAIL = "USER_DETAIL";
-    private static final String MEMBER_ID = "MEMBER_ID";
 
     private static AppPreferences instance;
 
@@ -43,7 +42,7 @@ public class AppPreferences {
     }
 
     public void setLogin(boolean isLogin) {
-        pref().edit().putBoolean(SessionManager.IS_LOGIN, isLogin).commit();
+        pref().edit().putBoolean(SessionManager.IS_LOGIN, isLogin).putInt(SessionManager.LOGIN_TYPE, isLogin ? 1 : 0).commit();
     }
 
     public void setUserDetail(UserDetail userDetail) {
@@ -55,6 +54,6 @@ public class AppPreferences {
     }
 
     public void setMemberId(int memberId) {
-        pref().edit().putInt(MEMBER_ID, memberId).commit();
+        pref().edit().putString(SessionManager.USERID, memberId == 0 ? "" : String.valueOf(memberId)).commit();
     }
 }
