@@ -9,7 +9,6 @@ import com.alberex.mlm.retrofit.ApiCallback;
 import com.alberex.mlm.retrofit.ApiInterface;
 import com.alberex.mlm.retrofit.ApiResponse;
 import com.alberex.mlm.retrofit.RetrofitClient;
-import com.alberex.mlm.utilities.AppPreferences;
 import com.alberex.mlm.utilities.Util;
 import com.wenewsapp.soft.R;
 
@@ -45,7 +44,7 @@ public class ChangePassActivity extends ToolbarActivity {
     private void changePassword(String old, String pass) {
         RetrofitClient.getClient()
                 .create(ApiInterface.class)
-                .changePassword(AppPreferences.getInstance().getUserId(), old, pass)
+                .changePassword(userId, old, pass)
                 .enqueue(new ApiCallback<>(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {

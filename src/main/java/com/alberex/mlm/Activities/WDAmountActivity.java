@@ -7,7 +7,6 @@ import com.alberex.mlm.retrofit.ApiCallback;
 import com.alberex.mlm.retrofit.ApiInterface;
 import com.alberex.mlm.retrofit.ApiResponse;
 import com.alberex.mlm.retrofit.RetrofitClient;
-import com.alberex.mlm.utilities.AppPreferences;
 import com.alberex.mlm.utilities.Constants;
 import com.wenewsapp.soft.R;
 
@@ -31,7 +30,7 @@ public class WDAmountActivity extends WithdrawBase {
     protected void send() {
         RetrofitClient.getClient()
                 .create(ApiInterface.class)
-                .withdrawAmount(AppPreferences.getInstance().getUserId(), type,
+                .withdrawAmount(userId, type,
                         getIntent().getStringExtra(Constants.WITHDRAW_USER_PASSWORD), amount)
                 .enqueue(new ApiCallback<>(new Callback<ApiResponse>() {
                     @Override
