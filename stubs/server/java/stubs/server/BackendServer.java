@@ -1,8 +1,10 @@
 /*
  * Stand-in for the app's backend server, which cannot be had: a small working replacement serving
  * the endpoints the app calls, state in memory, seeded from stubs/server/seed.json.
- * Contract: shared/API.md. New API (ApiInterfacenew): GET, answers a JSON array.
- * Old API (ApiInterface): POST, answers one {"status":1|0,"message":"..."} object, with the header
+ * Contract: shared/API.md, except that the OTPs it sends go only to the phone (the log here), and are
+ * checked here: myOtpMatchJson, and again on registration and password reset.
+ * New API (ApiInterfacenew): GET, or POST where passwords and OTPs travel as form fields; answers a
+ * JSON array. Old API (ApiInterface): POST, answers one {"status":1|0,"message":"..."} object, with the header
  * api_response: 409 when its user_id is unknown (the session is no longer valid).
  */
 package stubs.server;
@@ -96,10 +98,15 @@ public final class BackendServer {
     private void routes() {
         api.put("myPhoneVerifyJson.xhtml", q -> otp(need(q, "mobile"), false));   // sign-up: mobile must be new
         api.put("myOtpVerifyJson.xhtml", q -> otp(need(q, "mobile"), true));      // forgot password: must exist
+        api.put("myOtpMatchJson.xhtml", q -> {
+            checkOtp(need(q, "mobile"), q);
+            return st1("OTP verified");
+        });
         api.put("myUserRegistrationJson.xhtml", q -> {
             String mobile = need(q, "mobile"), name = need(q, "name"), password = need(q, "password");
             String code = need(q, "referralCode");
             if (byMobile(mobile) != null) throw refuse("Mobile number already registered");
+            checkOtp(mobile, q);
             User sponsor = users.values().stream().filter(u -> u.referCode.equalsIgnoreCase(code))
                     .findFirst().orElseThrow(() -> refuse("Invalid referral code"));
             User u = newUser(name, mobile, opt(q, "email"), password, sponsor.id);
@@ -115,6 +122,8 @@ public final class BackendServer {
             User u = byMobile(need(q, "mobileNo"));
             String password = need(q, "password");
             if (u == null) throw refuse("Mobile number not registered");
+            checkOtp(u.mobile, q);
+            otps.remove(u.mobile);
             u.password = password;
             return st1("Password changed");
         });
@@ -278,7 +287,19 @@ public final class BackendServer {
         String otp = String.format("%04d", random.nextInt(10000));
         otps.put(mobile, otp);
         System.out.println("OTP for " + mobile + ": " + otp);   // stands in for the SMS
-        return st1("OTP sent", "otp", otp);
+        return st1("OTP sent");
+    }
+
+    /** Refuses unless the request's otp is the one last sent to this mobile. */
+    private void checkOtp(String mobile, Map<String, String> q) {
+        if (!need(q, "otp").equals(otps.get(mobile))) throw refuse("Invalid OTP");
+    }
+
+    /** The OTP last sent to this mobile: what its owner reads in the SMS. */
+    public String otpSentTo(String mobile) {
+        synchronized (lock) {
+            return otps.get(mobile);
+        }
     }
 
     private static String today() { return LocalDate.now().toString(); }
@@ -350,8 +371,9 @@ public final class BackendServer {
             Api a = api.get(name);
             Old o = old.get(name);
             if (a == null && o == null) { send(ex, 404, obj("msg", "Unknown path: " + path)); return; }
-            if (!method.equals(a != null ? "GET" : "POST")) { send(ex, 405, obj("msg", "Method not allowed: " + method)); return; }
+            if (!method.equals("POST") && (o != null || !method.equals("GET"))) { send(ex, 405, obj("msg", "Method not allowed: " + method)); return; }
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+            q.putAll(query(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));   // form fields
             JsonElement answer;
             synchronized (lock) {
                 if (a != null) {

@@ -74,12 +74,24 @@ public class ApiLayerTest extends AppTest {
     }
 
     @Test
+    public void passwordsTravelInTheBody() {
+        Call<?>[] calls = {api().getlogin(SPONSOR_MOBILE, "pw-secret", "", ""),
+                api().getsignup(SPONSOR_MOBILE, "A", "a@example.com", "pw-secret", SPONSOR_CODE, "", "", "1234"),
+                api().getforgetpassword(SPONSOR_MOBILE, "pw-secret", "1234"),
+                RetrofitClient.getClient().create(ApiInterface.class).changePassword("1", "pw-secret", "pw-secret")};
+        for (Call<?> call : calls) {
+            assertEquals("POST", call.request().method());
+            assertFalse(call.request().url().toString(), call.request().url().toString().contains("secret"));
+        }
+    }
+
+    @Test
     public void token() throws Exception {
         TokenGenerator t = new TokenGenerator("0123456789abcdef", "fedcba9876543210");
-        for (String text : new String[]{"user-42", "exactly16chars!!", ""}) {
+        for (String text : new String[]{"user-42", "exactly16chars!!", "", "नमस्ते user"}) {
             String hex = t.generate(text);
             assertTrue(hex, hex.matches("([0-9a-f]{32})+"));
-            assertEquals(text, new String(t.decrypt(hex)));
+            assertArrayEquals(text.getBytes(), t.decrypt(hex));
         }
         try {
             t.decrypt("");

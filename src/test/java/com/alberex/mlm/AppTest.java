@@ -16,8 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import stubs.server.BackendServer;
 
 /**
@@ -58,6 +61,24 @@ public abstract class AppTest {
         assertTrue("condition not met in time", met);
     }
 
+    /** Runs the steps while the app's server answers an error status with no body (HTTP 404). */
+    public static void withServerError(Callable<?> steps) throws Exception {
+        Field client = ApiClientnew.class.getDeclaredField("retrofit");
+        client.setAccessible(true);
+        client.set(null, new Retrofit.Builder().baseUrl(server.url() + "gone/")
+                .addConverterFactory(GsonConverterFactory.create()).build());
+        try {
+            steps.call();
+        } finally {
+            client.set(null, null);
+        }
+    }
+
+    /** The OTP the server last sent to this mobile, as its owner reads it in the SMS. */
+    public static String sms(String mobile) {
+        return server.otpSentTo(mobile);
+    }
+
     public static ApiInterfacenew api() {
         return ApiClientnew.getClient().create(ApiInterfacenew.class);
     }
@@ -68,8 +89,9 @@ public abstract class AppTest {
 
     /** Registers a member under the given referral code on the server and returns the user id. */
     public static String register(String mobile, String referCode) throws Exception {
+        api().getotp(mobile, "", "").execute();
         SignupResponce reply = api().getsignup(mobile, "Test User", "t@example.com", "secret1",
-                referCode, "", "").execute().body().get(0);
+                referCode, "", "", sms(mobile)).execute().body().get(0);
         return reply.getUserId();
     }
 

@@ -16,6 +16,7 @@ import com.alberex.mlm.sessionData.SessionManager;
 import com.wenewsapp.soft.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 7, 12-16: the screens the dashboard opens. */
 public class DrawerScreensTest extends AppTest {
@@ -56,6 +57,7 @@ public class DrawerScreensTest extends AppTest {
         c.findViewById(R.id.btnChangePassword).performClick();
         toast("Password changed");
         assertTrue(c.isFinishing());
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) assertFalse(log.msg, log.msg.contains("newpass1"));
         assertEquals("1", api().getlogin(mobile, "newpass1", "", "").execute().body().get(0).getSt());
     }
 

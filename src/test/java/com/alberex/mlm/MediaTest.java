@@ -48,7 +48,12 @@ public class MediaTest extends AppTest {
     }
 
     @Test
-    public void videosWithoutConnectionOnlyToast() {
+    public void videosFailuresOnlyToast() throws Exception {
+        withServerError(() -> {
+            Robolectric.buildActivity(Youtubevideos.class).setup();
+            waitFor(() -> "Something Went wrong".equals(ShadowToast.getTextOfLatestToast()));
+            return null;
+        });
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         Youtubevideos activity = Robolectric.buildActivity(Youtubevideos.class).setup().get();

@@ -90,6 +90,11 @@ public class WalletTest extends AppTest {
 
     @Test
     public void withdrawByBank() throws Exception {
+        withServerError(() -> {
+            open(WDSecondActivity.class, amount("150"));
+            toast("Something Went wrong");
+            return null;
+        });
         String id = credited();
         Intent bank = secondStep(amount("150"), R.id.cvBank);
         assertEquals(Paymentdetails.class.getName(), bank.getComponent().getClassName());

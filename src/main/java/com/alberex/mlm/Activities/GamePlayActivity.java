@@ -46,6 +46,10 @@ public class GamePlayActivity extends ToolbarActivity implements View.OnClickLis
         api.getspingame(userId).enqueue(new Callback<ArrayList<ValuesResponce>>() {
             @Override
             public void onResponse(Call<ArrayList<ValuesResponce>> call, Response<ArrayList<ValuesResponce>> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception("Status : " + response.code()));
+                    return;
+                }
                 values = response.body();
             }
 
@@ -60,6 +64,10 @@ public class GamePlayActivity extends ToolbarActivity implements View.OnClickLis
         api.getspinpoint(userId).enqueue(new Callback<ArrayList<GameSpinGetSartdataResponce>>() {
             @Override
             public void onResponse(Call<ArrayList<GameSpinGetSartdataResponce>> call, Response<ArrayList<GameSpinGetSartdataResponce>> response) {
+                if (response.body() == null || response.body().isEmpty()) {
+                    onFailure(call, new Exception("Status : " + response.code()));
+                    return;
+                }
                 GameSpinGetSartdataResponce data = response.body().get(0);
                 spins = Integer.parseInt(data.getGameCount());
                 show(data.getTotalPoint());
@@ -86,6 +94,10 @@ public class GamePlayActivity extends ToolbarActivity implements View.OnClickLis
             api.sendgamedata(userId, value, String.valueOf(spins + 1)).enqueue(new Callback<ArrayList<GameSpinResponce>>() {
                 @Override
                 public void onResponse(Call<ArrayList<GameSpinResponce>> call, Response<ArrayList<GameSpinResponce>> response) {
+                    if (response.body() == null || response.body().isEmpty()) {
+                        onFailure(call, new Exception("Status : " + response.code()));
+                        return;
+                    }
                     GameSpinResponce reply = response.body().get(0);
                     if ("1".equals(reply.getSt())) {
                         spins++;
@@ -103,6 +115,10 @@ public class GamePlayActivity extends ToolbarActivity implements View.OnClickLis
             api.getspinredeempoint(userId, etPoints.getText().toString().trim()).enqueue(new Callback<ArrayList<SignupResponce>>() {
                 @Override
                 public void onResponse(Call<ArrayList<SignupResponce>> call, Response<ArrayList<SignupResponce>> response) {
+                    if (response.body() == null || response.body().isEmpty()) {
+                        onFailure(call, new Exception("Status : " + response.code()));
+                        return;
+                    }
                     SignupResponce reply = response.body().get(0);
                     toast(reply.getMsg());
                     if ("1".equals(reply.getSt()))

@@ -27,6 +27,10 @@ public class Getrefercodes extends ToolbarActivity {
         ApiClientnew.getClient().create(ApiInterfacenew.class).getrefercodes().enqueue(new Callback<ArrayList<ReferCodesResponce>>() {
             @Override
             public void onResponse(Call<ArrayList<ReferCodesResponce>> call, Response<ArrayList<ReferCodesResponce>> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception("Status : " + response.code()));
+                    return;
+                }
                 ArrayList<String[]> rows = new ArrayList<>();
                 for (ReferCodesResponce r : response.body())
                     rows.add(new String[]{r.getName(), r.getReferCode()});

@@ -49,6 +49,10 @@ public class MyBalanceActivity extends ToolbarActivity {
         ApiClientnew.getClient().create(ApiInterfacenew.class).getmybalance(userId).enqueue(new Callback<ArrayList<MybalanceResponce>>() {
             @Override
             public void onResponse(Call<ArrayList<MybalanceResponce>> call, Response<ArrayList<MybalanceResponce>> response) {
+                if (response.body() == null || response.body().isEmpty()) {
+                    onFailure(call, new Exception("Status : " + response.code()));
+                    return;
+                }
                 String value = response.body().get(0).getBalance();
                 balance = Double.parseDouble(value);
                 tvBalance.setText(getString(R.string.rupee) + " " + value);
@@ -79,6 +83,10 @@ public class MyBalanceActivity extends ToolbarActivity {
         ApiClientnew.getClient().create(ApiInterfacenew.class).getchkTodaysWithdrawresponse(userId).enqueue(new Callback<ArrayList<NotificationResponce>>() {
             @Override
             public void onResponse(Call<ArrayList<NotificationResponce>> call, Response<ArrayList<NotificationResponce>> response) {
+                if (response.body() == null || response.body().isEmpty()) {
+                    onFailure(call, new Exception("Status : " + response.code()));
+                    return;
+                }
                 NotificationResponce reply = response.body().get(0);
                 if ("1".equals(reply.getSt()))
                     startActivity(new Intent(MyBalanceActivity.this, WDSecondActivity.class).putExtra(Constants.WITHDRAW_AMOUNT, amount));

@@ -54,6 +54,10 @@ public class Network extends ToolbarActivity {
         return new Callback<ArrayList<T>>() {
             @Override
             public void onResponse(Call<ArrayList<T>> call, Response<ArrayList<T>> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception("Status : " + response.code()));
+                    return;
+                }
                 ArrayList<Map<String, String>> list = new ArrayList<>();
                 for (T n : response.body()) {
                     Map<String, String> row = new HashMap<>();

@@ -27,6 +27,10 @@ public class Notification extends ToolbarActivity {
         ApiClientnew.getClient().create(ApiInterfacenew.class).getnotification().enqueue(new Callback<ArrayList<NotificationResponce>>() {
             @Override
             public void onResponse(Call<ArrayList<NotificationResponce>> call, Response<ArrayList<NotificationResponce>> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception("Status : " + response.code()));
+                    return;
+                }
                 ArrayList<String[]> rows = new ArrayList<>();
                 for (NotificationResponce n : response.body())
                     rows.add(new String[]{n.getTitle(), n.getMessage()});

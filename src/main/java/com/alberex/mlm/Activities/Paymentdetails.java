@@ -41,6 +41,10 @@ public class Paymentdetails extends WithdrawBase {
         ApiClientnew.getClient().create(ApiInterfacenew.class).getwithdrawbalance(userId, "", amount, type, account, holder, ifsc).enqueue(new Callback<ArrayList<SignupResponce>>() {
             @Override
             public void onResponse(Call<ArrayList<SignupResponce>> call, Response<ArrayList<SignupResponce>> response) {
+                if (response.body() == null || response.body().isEmpty()) {
+                    onFailure(call, new Exception("Status : " + response.code()));
+                    return;
+                }
                 SignupResponce reply = response.body().get(0);
                 done("1".equals(reply.getSt()), reply.getMsg());
             }

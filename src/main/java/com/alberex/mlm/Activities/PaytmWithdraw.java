@@ -37,6 +37,10 @@ public class PaytmWithdraw extends WithdrawBase {
         ApiClientnew.getClient().create(ApiInterfacenew.class).getwithdrawresponse(userId, number, amount).enqueue(new Callback<ArrayList<NotificationResponce>>() {
             @Override
             public void onResponse(Call<ArrayList<NotificationResponce>> call, Response<ArrayList<NotificationResponce>> response) {
+                if (response.body() == null || response.body().isEmpty()) {
+                    onFailure(call, new Exception("Status : " + response.code()));
+                    return;
+                }
                 NotificationResponce reply = response.body().get(0);
                 done("1".equals(reply.getSt()), reply.getMsg());
             }

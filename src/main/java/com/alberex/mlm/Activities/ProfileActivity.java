@@ -48,6 +48,10 @@ public class ProfileActivity extends ToolbarActivity {
         ApiClientnew.getClient().create(ApiInterfacenew.class).getprofile(userId).enqueue(new Callback<ArrayList<ProfileResponce>>() {
             @Override
             public void onResponse(Call<ArrayList<ProfileResponce>> call, Response<ArrayList<ProfileResponce>> response) {
+                if (response.body() == null || response.body().isEmpty()) {
+                    onFailure(call, new Exception("Status : " + response.code()));
+                    return;
+                }
                 ProfileResponce profile = response.body().get(0);
                 if (!"1".equals(profile.getSt())) {
                     toast(profile.getMsg());
@@ -77,6 +81,10 @@ public class ProfileActivity extends ToolbarActivity {
                 state.getText().toString()).enqueue(new Callback<ArrayList<SignupResponce>>() {
             @Override
             public void onResponse(Call<ArrayList<SignupResponce>> call, Response<ArrayList<SignupResponce>> response) {
+                if (response.body() == null || response.body().isEmpty()) {
+                    onFailure(call, new Exception("Status : " + response.code()));
+                    return;
+                }
                 toast(response.body().get(0).getMsg());
             }
 

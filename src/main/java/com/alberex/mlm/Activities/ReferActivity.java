@@ -42,6 +42,10 @@ public class ReferActivity extends ToolbarActivity {
                 .enqueue(new Callback<ArrayList<ProfileResponce>>() {
                     @Override
                     public void onResponse(Call<ArrayList<ProfileResponce>> call, Response<ArrayList<ProfileResponce>> response) {
+                        if (response.body() == null || response.body().isEmpty()) {
+                            onFailure(call, new Exception("Status : " + response.code()));
+                            return;
+                        }
                         referCode.setText(response.body().get(0).getReferCode());
                     }
 

@@ -141,6 +141,10 @@ public class WDSecondActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onResponse(Call<ArrayList<NotificationResponce>> call, Response<ArrayList<NotificationResponce>> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception("Status : " + response.code()));
+                    return;
+                }
                 Log.i(TAG, "Number of movies received: " + "complete" + response);
                 Log.i(TAG, "Number of movies received: " + response.toString());
                 Log.i(TAG, "Number of movies received: " + String.valueOf(response.body().size()));
@@ -335,6 +339,13 @@ public class WDSecondActivity extends AppCompatActivity implements View.OnClickL
     public void onPause() {
         mRewardedVideoAd.pause();
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        // a pending minimum-amount request must not leave its dialog behind
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 
     /**

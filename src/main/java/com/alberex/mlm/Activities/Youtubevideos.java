@@ -118,6 +118,10 @@ public class Youtubevideos extends AppCompatActivity {
 
             @Override
             public void onResponse(Call<ArrayList<YoutubeResponce>> call, Response<ArrayList<YoutubeResponce>> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception("Status : " + response.code()));
+                    return;
+                }
                 Log.i(TAG, "Number of movies received: " + "complete" + response);
                 Log.i(TAG, "Number of movies received: " + response.toString());
                 Log.i(TAG, "Number of movies received: " + String.valueOf(response.body().size()));

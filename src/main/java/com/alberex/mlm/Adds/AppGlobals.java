@@ -91,7 +91,9 @@ public class AppGlobals extends Application implements Application.ActivityLifec
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-
+        if (mCurrActivity == activity) {
+            mCurrActivity = null;
+        }
     }
 
     public static void showInterstitialAd() {

@@ -123,12 +123,15 @@ public class Forgotpassword extends AppCompatActivity {
 
             @Override
             public void onResponse(Call<ArrayList<SignupResponce>> call, Response<ArrayList<SignupResponce>> response) {
+                if (response.body() == null || response.body().isEmpty()) {
+                    onFailure(call, new Exception("Status : " + response.code()));
+                    return;
+                }
 
                 Log.i(TAG, "Number of movies received: complete" + response);
                 Log.i(TAG, "Number of movies received: " + response.toString());
                 Log.i(TAG, "Number of movies received: " + String.valueOf(response.body().size()));
                 if (response.body().get(0).getSt().equalsIgnoreCase("1")) {
-                   otp = response.body().get(0).getOtp();
                      showotpdialog();
                 } else {
                  Toast.makeText(Forgotpassword.this, "Invalid Mobile No.", Toast.LENGTH_SHORT).show();
@@ -166,11 +169,15 @@ public class Forgotpassword extends AppCompatActivity {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
         ApiInterfacenew apiInterfacenew = ApiClientnew.getClient().create(ApiInterfacenew.class);
-        apiInterfacenew.getforgetpassword(MobileNo.getText().toString().trim(),password.getText().toString()).enqueue(new Callback<ArrayList<SignupResponce>>() {
+        apiInterfacenew.getforgetpassword(MobileNo.getText().toString().trim(),password.getText().toString(),otp).enqueue(new Callback<ArrayList<SignupResponce>>() {
             private static final String TAG = "services";
 
             @Override
             public void onResponse(Call<ArrayList<SignupResponce>> call, Response<ArrayList<SignupResponce>> response) {
+                if (response.body() == null || response.body().isEmpty()) {
+                    onFailure(call, new Exception("Status : " + response.code()));
+                    return;
+                }
 
                 Log.i(TAG, "Number of movies received: complete" + response);
                 Log.i(TAG, "Number of movies received: " + response.toString());
@@ -210,13 +217,15 @@ public class Forgotpassword extends AppCompatActivity {
         checkotp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(vrfotp.getText().toString().equals(otp)){
-                    alertDialog.dismiss();
-                    mainpasswordchangeprocess();
-                }
-                else {
-                    vrfotp.setError("Invalid OTP");
-                }
+                final String entered = vrfotp.getText().toString();
+                Util.checkOtp(Forgotpassword.this, MobileNo.getText().toString(), vrfotp, new Runnable() {
+                    @Override
+                    public void run() {
+                        otp = entered;
+                        alertDialog.dismiss();
+                        mainpasswordchangeprocess();
+                    }
+                });
             }
         });
 

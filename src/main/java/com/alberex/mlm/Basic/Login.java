@@ -181,7 +181,10 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
 
             @Override
             public void onResponse(Call<ArrayList<SignupResponce>> call, Response<ArrayList<SignupResponce>> response) {
-
+                if (response.body() == null || response.body().isEmpty()) {
+                    onFailure(call, new Exception("Status : " + response.code()));
+                    return;
+                }
 
                 Log.i(TAG, "Number of movies received: complete" + response);
                 Log.i(TAG, "Number of movies received: " + response.toString());
@@ -211,6 +214,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
 
     public void onPermissionsGranted(final int requestCode) {
         appRequestCode = requestCode;
+        permissionCheck = PackageManager.PERMISSION_GRANTED;
     }
 
     @Override

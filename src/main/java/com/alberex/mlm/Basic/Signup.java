@@ -203,6 +203,10 @@ public class Signup extends AppCompatActivity implements View.OnClickListener {
             private static final String TAG = "services";
             @Override
             public void onResponse(Call<ArrayList<SignupResponce>> call, Response<ArrayList<SignupResponce>> response) {
+                if (response.body() == null || response.body().isEmpty()) {
+                    onFailure(call, new Exception("Status : " + response.code()));
+                    return;
+                }
                 Log.i(TAG, "Number of movies received: complete" + response);
                 Log.i(TAG, "Number of movies received: " + response.toString());
 
@@ -210,8 +214,6 @@ public class Signup extends AppCompatActivity implements View.OnClickListener {
 
 
                 if (response.body().get(0).getSt().equalsIgnoreCase("1")) {
-                    otp = response.body().get(0).getOtp();
-
                     showotpdialog();
 
                 } else if (response.body().get(0).getSt().equalsIgnoreCase("2")) {
@@ -256,15 +258,15 @@ public class Signup extends AppCompatActivity implements View.OnClickListener {
         otpverify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-                if (vrfotp.getText().toString().equals(otp))
-                {
-                    alertDialo.dismiss();
-                    mainregistrationprocess();
-                }else {
-                    vrfotp.setError("Invalid OTP");
-                }
-
+                final String entered = vrfotp.getText().toString();
+                Util.checkOtp(Signup.this, mobile.getText().toString(), vrfotp, new Runnable() {
+                    @Override
+                    public void run() {
+                        otp = entered;
+                        alertDialo.dismiss();
+                        mainregistrationprocess();
+                    }
+                });
             }
         });
 
@@ -319,13 +321,17 @@ public class Signup extends AppCompatActivity implements View.OnClickListener {
                 email.getText().toString(),
                 password.getText().toString(),
                 refrel.getText().toString(),
-                ((Globalvariables) getApplication()).getImeiNo(), ((Globalvariables) getApplication()).getDeviceid());
+                ((Globalvariables) getApplication()).getImeiNo(), ((Globalvariables) getApplication()).getDeviceid(), otp);
 
 
         call.enqueue(new Callback<ArrayList<SignupResponce>>() {
             private static final String TAG = "services";
             @Override
             public void onResponse(Call<ArrayList<SignupResponce>> call, Response<ArrayList<SignupResponce>> response) {
+                if (response.body() == null || response.body().isEmpty()) {
+                    onFailure(call, new Exception("Status : " + response.code()));
+                    return;
+                }
                 Log.i(TAG, "Number of movies received: complete" + response);
                 Log.i(TAG, "Number of movies received: " + response.toString());
 
@@ -366,6 +372,7 @@ public class Signup extends AppCompatActivity implements View.OnClickListener {
     }
 
     public void onPermissionsGranted(int requestCode) {
+        permissionCheck = PackageManager.PERMISSION_GRANTED;
     }
 
     public void requestAppPermissions(final String[] requestedPermissions,

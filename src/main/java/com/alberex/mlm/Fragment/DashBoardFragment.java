@@ -49,6 +49,10 @@ public class DashBoardFragment extends Fragment {
                 .enqueue(new Callback<ArrayList<DashboardResponce>>() {
                     @Override
                     public void onResponse(Call<ArrayList<DashboardResponce>> call, Response<ArrayList<DashboardResponce>> response) {
+                        if (response.body() == null || response.body().isEmpty()) {
+                            onFailure(call, new Exception("Status : " + response.code()));
+                            return;
+                        }
                         DashboardResponce dashboard = response.body().get(0);
                         balance.setText(dashboard.getBalance());
                         todayIncome.setText(dashboard.getTodayIncome());

@@ -75,6 +75,8 @@ public class TokenGenerator {
                 for (int i = decrypted.length - 1; i >= 0; i--) {
                     if (decrypted[i] == 0) {
                         trim++;
+                    } else {
+                        break;
                     }
                 }
 
@@ -119,11 +121,11 @@ public class TokenGenerator {
         }
     }
 
-    // pads with zero chars up to the next multiple of the AES block size
+    // pads with zero chars until its bytes reach the next multiple of the AES block size
     private static String padString(String source) {
         char paddingChar = 0;
         int size = 16;
-        int x = source.length() % size;
+        int x = source.getBytes().length % size;
         int padLength = size - x;
 
         for (int i = 0; i < padLength; i++) {

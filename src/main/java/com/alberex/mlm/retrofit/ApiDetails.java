@@ -1,7 +1,7 @@
 package com.alberex.mlm.retrofit;
 
 public class ApiDetails {
-    public static final String API_BASE_URL = "http://backend.example/app/";
+    public static final String API_BASE_URL = "https://backend.example/app/";
     public static final String REGISTER_USER = "myUserRegistrationJson.xhtml";
     public static final String GET_USER_NETWORK = "Api1/User_controller/get_user_network/"; //user_id
     public static final String GET_FIRST_LEVEL_USER = "Api1/Network_controller/get_user_first_level/";
@@ -10,11 +10,11 @@ public class ApiDetails {
     public static final String ADD_USER_INCOME = "Api1/Daily_Income_controller/add_user_daily_monthly_incomes/";
     public static final String GET_VIDEO_LIST = "Api1/User_controller/get_video_list/";
     public static final String ADD_VIDEO_COUNT = "Api1/User_controller/video_count/";
-    public static final String URL_USER_PROFILE = "http://backend.example/app/uploads/user_profile/";
-    public static final String URL_VIDEO = "http://backend.example/app/uploads/tube-video/";
-    public static final String URL_VIDEO_IMAGE = "http://backend.example/app/uploads/video-poster/";
-    public static final String URL_DEALS_IMAGE = "http://backend.example/app/uploads/deals/";
-    public static final String URL_NOTIFICATION_IMAGE = "http://backend.example/app/uploads/notification/";
+    public static final String URL_USER_PROFILE = "https://backend.example/app/uploads/user_profile/";
+    public static final String URL_VIDEO = "https://backend.example/app/uploads/tube-video/";
+    public static final String URL_VIDEO_IMAGE = "https://backend.example/app/uploads/video-poster/";
+    public static final String URL_DEALS_IMAGE = "https://backend.example/app/uploads/deals/";
+    public static final String URL_NOTIFICATION_IMAGE = "https://backend.example/app/uploads/notification/";
     public static final String GET_PAYMENT_INFO = "Api1/Income_controller/check_user_payment_info/";
     public static final String SAVE_PAYMENT_INFO = "Api1/Income_controller/save_user_payment_info/";
     public static final String WITHDRAW_AMOUNT = "Api1/Income_controller/withdraw_amount/";

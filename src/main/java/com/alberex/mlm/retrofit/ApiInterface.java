@@ -3,6 +3,8 @@ package com.alberex.mlm.retrofit;
 import okhttp3.MultipartBody;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -10,9 +12,10 @@ import retrofit2.http.Query;
 
 public interface ApiInterface {
 
+    @FormUrlEncoded
     @POST(ApiDetails.REGISTER_USER)
     Call<ApiResponse> registerUser(@Query("username") String userNo, @Query("f_name") String f_Name,
-                                   @Query("mobile") String userMob, @Query("password") String password, @Query("by_sponsor_code") String sCode,
+                                   @Query("mobile") String userMob, @Field("password") String password, @Query("by_sponsor_code") String sCode,
                                    @Query("email") String userEmail, @Query("device_id") String deviceId);
 
     @POST(ApiDetails.GET_USER_NETWORK)
@@ -46,8 +49,9 @@ public interface ApiInterface {
     Call<ApiResponse> withdrawAmount(@Query("user_id") String user_id, @Query("payment_type") String payment_type,
                                      @Query("user_info") String user_info, @Query("amount") String amount);
 
+    @FormUrlEncoded
     @POST(ApiDetails.GET_USER_LOGIN)
-    Call<ApiResponse> getUserDetail(@Query("username") String username, @Query("password") String password,
+    Call<ApiResponse> getUserDetail(@Query("username") String username, @Field("password") String password,
                                     @Query("device_id") String deviceId);
 
     @POST(ApiDetails.SEND_INQUIRY_REQUEST)
@@ -71,16 +75,18 @@ public interface ApiInterface {
                                     @Query("city") String city, @Query("pincode") String pincode,
                                     @Query("dob") String dob, @Query("gender") String gender, @Part MultipartBody.Part profileImg);
 
+    @FormUrlEncoded
     @POST(ApiDetails.CHANGE_PASSWORD)
-    Call<ApiResponse> changePassword(@Query("user_id") String user_id, @Query("old_password") String old_password,
-                                     @Query("new_password") String new_password);
+    Call<ApiResponse> changePassword(@Query("user_id") String user_id, @Field("old_password") String old_password,
+                                     @Field("new_password") String new_password);
 
     @POST(ApiDetails.VERIFICATION_OTP)
     Call<ApiResponse> verifyOtp(@Query("user_id") String user_id, @Query("verification_code") String verification_code);
 
 
+    @FormUrlEncoded
     @POST(ApiDetails.CREATE_NEW_PASSWORD)
-    Call<ApiResponse> createNewPassword(@Query("user_id") String user_id, @Query("password") String password);
+    Call<ApiResponse> createNewPassword(@Query("user_id") String user_id, @Field("password") String password);
 
     @POST(ApiDetails.RESEND_OTP)
     Call<ApiResponse> resendOtp(@Query("user_id") String user_id, @Query("mobile") String mobile);

@@ -34,7 +34,7 @@ public class RetrofitClient {
 
     public static Retrofit getClient() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.readTimeout(30000, TimeUnit.MILLISECONDS);
         httpClient.connectTimeout(20000, TimeUnit.MILLISECONDS);
@@ -44,14 +44,14 @@ public class RetrofitClient {
             @Override
             public boolean verify(String hostname, SSLSession session) {
                 // only the app server's host, and only with a certificate issued for it
-                return "http://app-server.example/WeNews/".contains(hostname)
+                return "https://app-server.example/WeNews/".contains(hostname)
                         && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         });
 
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl(System.getProperty("server.url", "http://app-server.example/WeNews/"))
+                    .baseUrl(System.getProperty("server.url", "https://app-server.example/WeNews/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(httpClient.build())
                     .build();
@@ -61,7 +61,7 @@ public class RetrofitClient {
 
     public static Retrofit getClient(String serverVersion) {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.addInterceptor(interceptor);
 

@@ -73,7 +73,7 @@ public class SessionManager{
 			Intent dashboard = new Intent(context,
 					DashboardActivity.class);
 			dashboard.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			dashboard.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			dashboard.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(dashboard);
 
 		}else{
@@ -82,7 +82,7 @@ public class SessionManager{
 			if (usertype==0) {
 				Intent login = new Intent(context, Login.class);
 				login.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				login.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				login.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(login);
 			}
 		}
@@ -108,7 +108,7 @@ public class SessionManager{
 		// After logout redirect user to Login Activity
 		Intent loginintent = new Intent(context, Login.class);
 		loginintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		loginintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		loginintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		context.startActivity(loginintent);
 		CommonMethod.saveLoginStudentId(context, "");

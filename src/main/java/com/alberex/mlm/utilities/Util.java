@@ -4,16 +4,25 @@ import android.content.Context;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Patterns;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import com.alberex.mlm.Adds.AppGlobals;
+import com.alberex.mlm.Responce.SignupResponce;
+import com.alberex.mlm.retrofit.retrofitnew.ApiClientnew;
+import com.alberex.mlm.retrofit.retrofitnew.ApiInterfacenew;
 import com.wenewsapp.soft.R;
 
 import java.net.NetworkInterface;
+import java.util.ArrayList;
 import java.util.Collections;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
- * Input checks: each one toasts its message and returns false on bad input.
+ * Input checks: each one toasts its message and returns false on bad input; checkOtp asks the server.
  */
 public class Util {
 
@@ -35,6 +44,31 @@ public class Util {
 
     public static boolean isValidEmail(Context context, String email) {
         return check(context, email != null && Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches(), R.string.invalid_email);
+    }
+
+    /**
+     * Asks the server whether the OTP typed into the field is the one it sent to the mobile: runs
+     * onMatch when it is, marks the field when it is not.
+     */
+    public static void checkOtp(final Context context, String mobile, final EditText field, final Runnable onMatch) {
+        ApiClientnew.getClient().create(ApiInterfacenew.class).getotpmatch(mobile, field.getText().toString())
+                .enqueue(new Callback<ArrayList<SignupResponce>>() {
+                    @Override
+                    public void onResponse(Call<ArrayList<SignupResponce>> call, Response<ArrayList<SignupResponce>> response) {
+                        if (response.body() == null || response.body().isEmpty()) {
+                            onFailure(call, new Exception("Status : " + response.code()));
+                        } else if (response.body().get(0).getSt().equalsIgnoreCase("1")) {
+                            onMatch.run();
+                        } else {
+                            field.setError("Invalid OTP");
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ArrayList<SignupResponce>> call, Throwable t) {
+                        Toast.makeText(context, "Something Went wrong", Toast.LENGTH_SHORT).show();
+                    }
+                });
     }
 
     public static boolean isValidRefferalCode(Context context, String code) {

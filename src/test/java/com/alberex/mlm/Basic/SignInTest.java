@@ -3,6 +3,7 @@ package com.alberex.mlm.Basic;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.wenewsapp.soft.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +39,23 @@ public class SignInTest extends AppTest {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Types into the shown OTP dialog and taps Verify; returns the OTP field. */
+    /** Taps the button while the server answers an error status: the request ends in a toast. */
+    static void clickWithServerError(Activity a, int button) throws Exception {
+        withServerError(() -> {
+            a.findViewById(button).performClick();
+            waitFor(() -> "Something Went wrong".equals(ShadowToast.getTextOfLatestToast()));
+            return null;
+        });
+        ShadowToast.reset();
+    }
+
+    /** Taps the button and waits for the OTP dialog, which the server's reply opens. */
+    static void openOtpDialog(Activity a, int button) throws Exception {
+        a.findViewById(button).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.vrfotp) != null);   // not the progress
+    }
+
+    /** Types into the shown OTP dialog and taps Verify, which asks the server; returns the OTP field. */
     static EditText enterOtp(String otp) {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         EditText field = d.findViewById(R.id.vrfotp);
@@ -62,6 +80,9 @@ public class SignInTest extends AppTest {
         assertEquals(a.getString(R.string.invalid_mobile), ShadowToast.getTextOfLatestToast());
         assertNull("no request", a.progressDialog);
 
+        withServerError(() -> login(SPONSOR_MOBILE, SPONSOR_PASSWORD));
+        assertEquals("Something Went wrong", ShadowToast.getTextOfLatestToast());
+
         Login wrong = login(SPONSOR_MOBILE, "wrong1");
         assertEquals("Wrong userID or password!", ShadowToast.getTextOfLatestToast());
         assertFalse(new SessionManager(wrong).isLoggedIn());
@@ -81,13 +102,16 @@ public class SignInTest extends AppTest {
         Signup a = Robolectric.buildActivity(Signup.class).setup().get();
         String mobile = newMobile();
         type(a, R.id.mobile, mobile);
-        a.findViewById(R.id.verifyno).performClick();
-        waitFor(() -> a.otp != null);
-        assertEquals("Invalid OTP", enterOtp("x").getError().toString());
+        clickWithServerError(a, R.id.verifyno);
+        openOtpDialog(a, R.id.verifyno);
+        assertNull("the OTP stays on the server", a.otp);
+        EditText field = enterOtp("x");
+        waitFor(() -> field.getError() != null);
+        assertEquals("Invalid OTP", field.getError().toString());
         View form = a.findViewById(R.id.registrationlayout);
         assertEquals(View.GONE, form.getVisibility());
-        enterOtp(a.otp);
-        assertEquals(View.VISIBLE, form.getVisibility());
+        enterOtp(sms(mobile));
+        waitFor(() -> form.getVisibility() == View.VISIBLE);
 
         type(a, R.id.fname, "New Member");
         type(a, R.id.email, "new@example.com");
@@ -99,6 +123,7 @@ public class SignInTest extends AppTest {
         toast("Invalid referral code");
 
         type(a, R.id.referelcode, SPONSOR_CODE);
+        clickWithServerError(a, R.id.signup);
         a.findViewById(R.id.signup).performClick();
         waitFor(() -> new SessionManager(a).isLoggedIn());
         assertEquals(DashboardActivity.class.getName(), next(a));
@@ -121,16 +146,45 @@ public class SignInTest extends AppTest {
         toast("Invalid Mobile No.");
 
         register(mobile, SPONSOR_CODE);
-        a.findViewById(R.id.verifyno).performClick();
-        waitFor(() -> a.otp != null);
-        enterOtp(a.otp);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.changepassword).getVisibility());
+        clickWithServerError(a, R.id.verifyno);
+        openOtpDialog(a, R.id.verifyno);
+        assertEquals("no reset without the OTP", "0", api().getforgetpassword(mobile, "newpass1", "x").execute().body().get(0).getSt());
+        enterOtp(sms(mobile));
+        waitFor(() -> a.findViewById(R.id.changepassword).getVisibility() == View.VISIBLE);
         type(a, R.id.password, "newpass1");
         type(a, R.id.compassword, "newpass1");
+        clickWithServerError(a, R.id.btnSubmitFP);
         a.findViewById(R.id.btnSubmitFP).performClick();
         toast("Password Changed Successfully.");
         assertEquals(Login.class.getName(), next(a));
         assertEquals(DashboardActivity.class.getName(), next(login(mobile, "newpass1")));
+    }
+
+    /** Grants what the screen asked for last, as a user does in the system's dialog. */
+    static void grantRequested(Activity a) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        shadowOf(app()).grantPermissions(asked.requestedPermissions);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+    }
+
+    @Test
+    public void permissionsGrantedAfterTheRationale() throws Exception {
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
+        Login a = Robolectric.buildActivity(Login.class).setup().get();
+        type(a, R.id.email, SPONSOR_MOBILE);
+        type(a, R.id.password, SPONSOR_PASSWORD);
+        a.findViewById(R.id.login).performClick();
+        grantRequested(a);
+        a.findViewById(R.id.login).performClick();
+        waitFor(a::isFinishing);
+        assertEquals(DashboardActivity.class.getName(), next(a));
+
+        shadowOf(app()).denyPermissions(shadowOf(a).getLastRequestedPermission().requestedPermissions);
+        Signup s = Robolectric.buildActivity(Signup.class).setup().get();
+        type(s, R.id.mobile, newMobile());
+        s.findViewById(R.id.verifyno).performClick();
+        grantRequested(s);
+        openOtpDialog(s, R.id.verifyno);
     }
 
     @Test

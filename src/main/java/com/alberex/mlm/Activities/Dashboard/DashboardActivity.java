@@ -135,6 +135,10 @@ public class DashboardActivity extends AppCompatActivity implements DashBoardIte
                         sbUpLine.isChecked() ? "1" : "0", sbdownline.isChecked() ? "1" : "0").enqueue(new Callback<ArrayList<SignupResponce>>() {
                     @Override
                     public void onResponse(Call<ArrayList<SignupResponce>> call, Response<ArrayList<SignupResponce>> response) {
+                        if (response.body() == null || response.body().isEmpty()) {
+                            onFailure(call, new Exception("Status : " + response.code()));
+                            return;
+                        }
                         Toast.makeText(context, response.body().get(0).getMsg(), Toast.LENGTH_SHORT).show();
                     }
 
@@ -332,7 +336,7 @@ public class DashboardActivity extends AppCompatActivity implements DashBoardIte
             listDataHeader = new ArrayList<String>();
             listDataChild = new HashMap<String, List<String>>();
             listheaderIcon.add(R.drawable.ic_profile);
-            listheaderIcon.add(R.drawable.ic_invite_friends);
+            listheaderIcon.add(R.drawable.blog);
             listheaderIcon.add(R.drawable.ic_about);
             listheaderIcon.add(R.drawable.ic_logout);
 
@@ -450,6 +454,7 @@ public class DashboardActivity extends AppCompatActivity implements DashBoardIte
                             yes.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
+                                    dialog.dismiss();
                                     finish();
                                 }
                             });

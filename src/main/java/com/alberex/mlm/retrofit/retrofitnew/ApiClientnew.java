@@ -13,7 +13,7 @@ public class ApiClientnew {
     public static Retrofit getClient() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl(System.getProperty("server.url", "http://app-server.example/WeNews/"))
+                    .baseUrl(System.getProperty("server.url", "https://app-server.example/WeNews/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }

@@ -16,7 +16,10 @@ import com.alberex.mlm.Responce.YoutubeResponce;
 import java.util.ArrayList;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface ApiInterfacenew {
@@ -24,14 +27,16 @@ public interface ApiInterfacenew {
     @GET("mySpinValuesJson.xhtml")
     Call<ArrayList<ValuesResponce>> getspingame(@Query("userId") String userId);
 
-    @GET("myUserRegistrationJson.xhtml")
+    @FormUrlEncoded
+    @POST("myUserRegistrationJson.xhtml")
     Call<ArrayList<SignupResponce>> getsignup(@Query("mobile") String mobile,
                                           @Query("name") String name,
                                           @Query("email") String email,
-                                          @Query("password") String password,
+                                          @Field("password") String password,
                                           @Query("referralCode") String referralCode,
                                           @Query("imeiNo") String imeiNo,
-                                          @Query("deviceId") String deviceId);
+                                          @Query("deviceId") String deviceId,
+                                          @Field("otp") String otp);
 
 
     @GET("myPhoneVerifyJson.xhtml")
@@ -39,10 +44,17 @@ public interface ApiInterfacenew {
                                              @Query("imeiNo") String imeiNo,
                                              @Query("deviceId") String deviceId);
 
+    // the server checks the OTP it sent to this mobile
+    @FormUrlEncoded
+    @POST("myOtpMatchJson.xhtml")
+    Call<ArrayList<SignupResponce>> getotpmatch(@Field("mobile") String mobile,
+                                                @Field("otp") String otp);
 
-    @GET("myLoginPageJson.xhtml")
+
+    @FormUrlEncoded
+    @POST("myLoginPageJson.xhtml")
     Call<ArrayList<SignupResponce>> getlogin(@Query("mobile") String mobile,
-                                           @Query("password") String password,
+                                           @Field("password") String password,
                                            @Query("imeiNo") String imeiNo,
                                            @Query("deviceId") String deviceId);
 
@@ -137,9 +149,11 @@ public interface ApiInterfacenew {
     Call<ArrayList<SignupResponce>> getotpforgotpassword(@Query("mobile") String mobile);
 
 
-    @GET("myForgotPasswordJson.xhtml")
+    @FormUrlEncoded
+    @POST("myForgotPasswordJson.xhtml")
     Call<ArrayList<SignupResponce>> getforgetpassword(@Query("mobileNo") String mobile,
-                                                      @Query("password") String password);
+                                                      @Field("password") String password,
+                                                      @Field("otp") String otp);
 
 
     @GET("myTodaysBalWithdrawStatusChkJson.xhtml")
