@@ -82,21 +82,21 @@ public class WDSecondActivity extends AppCompatActivity implements View.OnClickL
 
     @SuppressLint("SetTextI18n")
     private void initialize() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        title = (TextView) toolbar.findViewById(R.id.ActivityTitle);
+        toolbar = findViewById(R.id.toolbar);
+        title = toolbar.findViewById(R.id.ActivityTitle);
         setSupportActionBar(toolbar);
 
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        cvPayTM = (CardView) findViewById(R.id.cvPayTM);
-        cvBank = (CardView) findViewById(R.id.cvBank);
-        tvWithdrawal = (TextView) findViewById(R.id.tvWithdrawal);
+        cvPayTM = findViewById(R.id.cvPayTM);
+        cvBank = findViewById(R.id.cvBank);
+        tvWithdrawal = findViewById(R.id.tvWithdrawal);
         toolbar.setNavigationIcon(R.drawable.ic_back);
         title.setText(getString(R.string.withdraw));
         cvPayTM.setOnClickListener(this);

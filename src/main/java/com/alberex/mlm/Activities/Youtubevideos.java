@@ -79,8 +79,8 @@ public class Youtubevideos extends AppCompatActivity {
     }
 
     private void initialize() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        title = (TextView) toolbar.findViewById(R.id.ActivityTitle);
+        toolbar = findViewById(R.id.toolbar);
+        title = toolbar.findViewById(R.id.ActivityTitle);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -88,8 +88,8 @@ public class Youtubevideos extends AppCompatActivity {
         toolbar.setNavigationIcon(R.drawable.ic_back);
         title.setText("Videos");
         sessionManager = new SessionManager(this);
-        btnTodayAttendance = (Button) findViewById(R.id.btnTodayAttendance);
-        rvTube = (RecyclerView) findViewById(R.id.rvTube);
+        btnTodayAttendance = findViewById(R.id.btnTodayAttendance);
+        rvTube = findViewById(R.id.rvTube);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         rvTube.setLayoutManager(mLayoutManager);

@@ -10,7 +10,6 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -69,16 +68,16 @@ public class Forgotpassword extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         title = toolbar.findViewById(R.id.ActivityTitle);
         setSupportActionBar(toolbar);
-        MobileNo = (EditText) findViewById(R.id.etMobileNo);
-        btnSubmitFP = (Button) findViewById(R.id.btnSubmitFP);
-         password = (EditText) findViewById(R.id.password);
-         conformpass = (EditText) findViewById(R.id.compassword);
-         verifyno = (Button) findViewById(R.id.verifyno);
-         changepassword = (LinearLayout) findViewById(R.id.changepassword);
-         mobilelayout = (LinearLayout) findViewById(R.id.mobilelayout);
-        conformpass = (EditText) findViewById(R.id.compassword);
+        MobileNo = findViewById(R.id.etMobileNo);
+        btnSubmitFP = findViewById(R.id.btnSubmitFP);
+         password = findViewById(R.id.password);
+         conformpass = findViewById(R.id.compassword);
+         verifyno = findViewById(R.id.verifyno);
+         changepassword = findViewById(R.id.changepassword);
+         mobilelayout = findViewById(R.id.mobilelayout);
+        conformpass = findViewById(R.id.compassword);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -205,9 +204,9 @@ public class Forgotpassword extends AppCompatActivity {
     private void otpdialog() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.otp_page,
-                (ViewGroup) findViewById(R.id.mainview));
-        Button checkotp=(Button) layout.findViewById(R.id.otpverify);
-        LinearLayout ll_cancle=(LinearLayout) layout.findViewById(R.id.cancle);
+                findViewById(R.id.mainview));
+        Button checkotp=layout.findViewById(R.id.otpverify);
+        LinearLayout ll_cancle=layout.findViewById(R.id.cancle);
         final EditText vrfotp=layout.findViewById(R.id.vrfotp);
         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setView(layout);

@@ -20,7 +20,6 @@ import android.util.Log;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -104,19 +103,19 @@ public class Signup extends AppCompatActivity implements View.OnClickListener {
         setSupportActionBar(toolbar);
         sessionManager = new SessionManager(Signup.this);
         global = (Globalvariables)getApplicationContext();
-        mobile = (EditText)findViewById(R.id.mobile);
-        firstname = (EditText)findViewById(R.id.fname);
-        email = (EditText)findViewById(R.id.email);
-        password = (EditText)findViewById(R.id.password);
-        conformpass = (EditText)findViewById(R.id.compassword);
-        refrel = (EditText)findViewById(R.id.referelcode);
-        tandc = (TextView)findViewById(R.id.termsandcondition);
-        login = (TextView)findViewById(R.id.login);
-        signup = (Button)findViewById(R.id.signup);
-        verify = (Button)findViewById(R.id.verifyno);
+        mobile = findViewById(R.id.mobile);
+        firstname = findViewById(R.id.fname);
+        email = findViewById(R.id.email);
+        password = findViewById(R.id.password);
+        conformpass = findViewById(R.id.compassword);
+        refrel = findViewById(R.id.referelcode);
+        tandc = findViewById(R.id.termsandcondition);
+        login = findViewById(R.id.login);
+        signup = findViewById(R.id.signup);
+        verify = findViewById(R.id.verifyno);
         registrationlayout = findViewById(R.id.registrationlayout);
-        terms = (RadioButton)findViewById(R.id.terms);
-        getrefercode = (TextView)findViewById(R.id.getrefer);
+        terms = findViewById(R.id.terms);
+        getrefercode = findViewById(R.id.getrefer);
         numberInfo = findViewById(R.id.numberInfo);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -244,13 +243,13 @@ public class Signup extends AppCompatActivity implements View.OnClickListener {
 
     private void otpdialog() {
         LayoutInflater factory = LayoutInflater.from(this);
-        final View deleteDialogView = factory.inflate(R.layout.otp_page, (ViewGroup) findViewById(R.id.mainview));
-        final Button otpverify = (Button)deleteDialogView.findViewById(R.id.otpverify);
-        final LinearLayout cancle = (LinearLayout)deleteDialogView.findViewById(R.id.cancle);
+        final View deleteDialogView = factory.inflate(R.layout.otp_page, findViewById(R.id.mainview));
+        final Button otpverify = deleteDialogView.findViewById(R.id.otpverify);
+        final LinearLayout cancle = deleteDialogView.findViewById(R.id.cancle);
         final AdView mAdView = deleteDialogView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        final EditText vrfotp = (EditText)deleteDialogView.findViewById(R.id.vrfotp);
+        final EditText vrfotp = deleteDialogView.findViewById(R.id.vrfotp);
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(Signup.this);
         alertDialog.setView(deleteDialogView);
         final AlertDialog alertDialo = alertDialog.create();
