@@ -107,8 +107,8 @@ public class WDSecondActivity extends AppCompatActivity implements View.OnClickL
         // the rupee sign, so "150" appears as "150.00". The next screens receive the raw extra,
         // not this formatted text.
         String value = getIntent().getStringExtra(Constants.WITHDRAW_AMOUNT);
-        Double aDouble = Double.parseDouble(value);
-        tvWithdrawal.setText(getString(R.string.rupee) + " " + String.format("%.2f", aDouble));
+        Double amount = Double.parseDouble(value);
+        tvWithdrawal.setText(getString(R.string.rupee) + " " + String.format("%.2f", amount));
 
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         mRewardedVideoAd.setRewardedVideoAdListener(this);
@@ -224,7 +224,7 @@ public class WDSecondActivity extends AppCompatActivity implements View.OnClickL
      * Both ad paths end here: after a rewarded video grants its reward, or when an interstitial is
      * closed.
      */
-    private void showPaymentDetail() {
+    private void goToAmountScreen() {
         Intent intent = new Intent();
         intent.putExtra(Constants.WITHDRAW_PAYMENT_DETAIL, paymentDetail);
         intent.putExtra(Constants.WITHDRAW_TYPE, this.withdrawType);
@@ -295,7 +295,7 @@ public class WDSecondActivity extends AppCompatActivity implements View.OnClickL
      */
     @Override
     public void onRewarded(RewardItem rewardItem) {
-        showPaymentDetail();
+        goToAmountScreen();
         mRewardedVideoAd.destroy();
     }
 
@@ -310,7 +310,7 @@ public class WDSecondActivity extends AppCompatActivity implements View.OnClickL
      */
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
-        showInterstitialAdd();
+        showInterstitialAd();
     }
 
     /**
@@ -351,7 +351,7 @@ public class WDSecondActivity extends AppCompatActivity implements View.OnClickL
     /**
      * A new InterstitialAd is created on every call.
      */
-    public void showInterstitialAdd() {
+    public void showInterstitialAd() {
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -384,7 +384,7 @@ public class WDSecondActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onAdClosed() {
-                showPaymentDetail();
+                goToAmountScreen();
             }
         });
     }

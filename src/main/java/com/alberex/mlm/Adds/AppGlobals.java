@@ -22,7 +22,7 @@ public class AppGlobals extends Application implements Application.ActivityLifec
 
     public boolean lockScreenShow = false;
     public static final String SMS_ORIGIN = "HP-motana";
-    private static boolean isAddLoaded;
+    private static boolean isAdLoaded;
 
     public static boolean methodCheck = true;
     public int notificationId = 1989;
@@ -106,7 +106,7 @@ public class AppGlobals extends Application implements Application.ActivityLifec
             public void onAdLoaded() {
                 if (mInterstitialAd == null) return;
 
-                if (!isAddLoaded) {
+                if (!isAdLoaded) {
                     if (mInterstitialAd.isLoaded()) {
                         mInterstitialAd.show();
                     }
@@ -115,12 +115,12 @@ public class AppGlobals extends Application implements Application.ActivityLifec
 
             @Override
             public void onAdOpened() {
-                isAddLoaded = true;
+                isAdLoaded = true;
             }
 
             @Override
             public void onAdClosed() {
-                isAddLoaded = false;
+                isAdLoaded = false;
             }
 
             @Override

@@ -165,8 +165,8 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
 
     private void calllogin() {
 
-        Log.i("aehfjsafh", ((Globalvariables) getApplication()).getImeiNo());
-        Log.i("aehfjsafh", ((Globalvariables) getApplication()).getDeviceid());
+        Log.i("Login", ((Globalvariables) getApplication()).getImeiNo());
+        Log.i("Login", ((Globalvariables) getApplication()).getDeviceid());
 
         progressDialog = new ProgressDialog(this, R.style.MyTheme);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));

@@ -190,11 +190,11 @@ public class Signup extends AppCompatActivity implements View.OnClickListener {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
 
-        ApiInterfacenew movieService = ApiClientnew.getClient().create(ApiInterfacenew.class);
+        ApiInterfacenew apiInterfacenew = ApiClientnew.getClient().create(ApiInterfacenew.class);
 
 
 
-        Call<ArrayList<SignupResponce>> call = movieService.getotp(mobile.getText().toString(),
+        Call<ArrayList<SignupResponce>> call = apiInterfacenew.getotp(mobile.getText().toString(),
                 ((Globalvariables) getApplication()).getImeiNo(), ((Globalvariables) getApplication()).getDeviceid());
 
 
@@ -243,17 +243,17 @@ public class Signup extends AppCompatActivity implements View.OnClickListener {
 
     private void otpdialog() {
         LayoutInflater factory = LayoutInflater.from(this);
-        final View deleteDialogView = factory.inflate(R.layout.otp_page, findViewById(R.id.mainview));
-        final Button otpverify = deleteDialogView.findViewById(R.id.otpverify);
-        final LinearLayout cancle = deleteDialogView.findViewById(R.id.cancle);
-        final AdView mAdView = deleteDialogView.findViewById(R.id.adView);
+        final View otpDialogView = factory.inflate(R.layout.otp_page, findViewById(R.id.mainview));
+        final Button otpverify = otpDialogView.findViewById(R.id.otpverify);
+        final LinearLayout cancle = otpDialogView.findViewById(R.id.cancle);
+        final AdView mAdView = otpDialogView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        final EditText vrfotp = deleteDialogView.findViewById(R.id.vrfotp);
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(Signup.this);
-        alertDialog.setView(deleteDialogView);
-        final AlertDialog alertDialo = alertDialog.create();
-        alertDialo.show();
+        final EditText vrfotp = otpDialogView.findViewById(R.id.vrfotp);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Signup.this);
+        alertDialogBuilder.setView(otpDialogView);
+        final AlertDialog alertDialog = alertDialogBuilder.create();
+        alertDialog.show();
         otpverify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -262,7 +262,7 @@ public class Signup extends AppCompatActivity implements View.OnClickListener {
                     @Override
                     public void run() {
                         otp = entered;
-                        alertDialo.dismiss();
+                        alertDialog.dismiss();
                         mainregistrationprocess();
                     }
                 });
@@ -272,7 +272,7 @@ public class Signup extends AppCompatActivity implements View.OnClickListener {
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialo.dismiss();
+                alertDialog.dismiss();
             }
         });
 
@@ -311,11 +311,11 @@ public class Signup extends AppCompatActivity implements View.OnClickListener {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
 
-        ApiInterfacenew movieService = ApiClientnew.getClient().create(ApiInterfacenew.class);
+        ApiInterfacenew apiInterfacenew = ApiClientnew.getClient().create(ApiInterfacenew.class);
 
 
 
-        Call<ArrayList<SignupResponce>> call = movieService.getsignup(mobile.getText().toString(),
+        Call<ArrayList<SignupResponce>> call = apiInterfacenew.getsignup(mobile.getText().toString(),
                 firstname.getText().toString(),
                 email.getText().toString(),
                 password.getText().toString(),

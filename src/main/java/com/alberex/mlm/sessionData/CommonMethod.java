@@ -7,8 +7,8 @@ public class CommonMethod {
     private static final String PREF_NAME = "CommonMethod";
     private static final String LOGIN_STUDENT_ID = "LOGIN_STUDENT_ID";
 
-    public static void saveLoginStudentId(Context context, String studentId) {
+    public static void saveLoginUserId(Context context, String userId) {
         context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit()
-                .putString(LOGIN_STUDENT_ID, studentId).commit();
+                .putString(LOGIN_STUDENT_ID, userId).commit();
     }
 }

@@ -47,11 +47,11 @@ public class SessionManager{
 	 * create login session
 	 * */
 
-	public void createLoginSession(String studentid) {
+	public void createLoginSession(String userId) {
 
 		editor.putBoolean(IS_LOGIN, true);
 		editor.putInt(LOGIN_TYPE, 1);
-		editor.putString(USERID, studentid);
+		editor.putString(USERID, userId);
 		editor.commit();
 	}
 
@@ -111,7 +111,7 @@ public class SessionManager{
 		loginintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		context.startActivity(loginintent);
-		CommonMethod.saveLoginStudentId(context, "");
+		CommonMethod.saveLoginUserId(context, "");
 	}
 
 	// Get login type
