@@ -147,7 +147,7 @@ public class WDSecondActivity extends AppCompatActivity implements View.OnClickL
                 }
                 Log.i(TAG, "Number of movies received: " + "complete" + response);
                 Log.i(TAG, "Number of movies received: " + response.toString());
-                Log.i(TAG, "Number of movies received: " + String.valueOf(response.body().size()));
+                Log.i(TAG, "Number of movies received: " + response.body().size());
                 progressDialog.dismiss();
                 if (response.body().size()>0){
                     minPaytm = response.body().get(0).getMinPaytmAmt();

@@ -124,7 +124,7 @@ public class Youtubevideos extends AppCompatActivity {
                 }
                 Log.i(TAG, "Number of movies received: " + "complete" + response);
                 Log.i(TAG, "Number of movies received: " + response.toString());
-                Log.i(TAG, "Number of movies received: " + String.valueOf(response.body().size()));
+                Log.i(TAG, "Number of movies received: " + response.body().size());
 
 
                 // Each response body gets a new adapter, which replaces any previous one.

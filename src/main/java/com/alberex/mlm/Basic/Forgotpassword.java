@@ -75,7 +75,6 @@ public class Forgotpassword extends AppCompatActivity {
          verifyno = findViewById(R.id.verifyno);
          changepassword = findViewById(R.id.changepassword);
          mobilelayout = findViewById(R.id.mobilelayout);
-        conformpass = findViewById(R.id.compassword);
 
         mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -129,7 +128,7 @@ public class Forgotpassword extends AppCompatActivity {
 
                 Log.i(TAG, "Number of movies received: complete" + response);
                 Log.i(TAG, "Number of movies received: " + response.toString());
-                Log.i(TAG, "Number of movies received: " + String.valueOf(response.body().size()));
+                Log.i(TAG, "Number of movies received: " + response.body().size());
                 if (response.body().get(0).getSt().equalsIgnoreCase("1")) {
                      showotpdialog();
                 } else {
@@ -180,7 +179,7 @@ public class Forgotpassword extends AppCompatActivity {
 
                 Log.i(TAG, "Number of movies received: complete" + response);
                 Log.i(TAG, "Number of movies received: " + response.toString());
-                Log.i(TAG, "Number of movies received: " + String.valueOf(response.body().size()));
+                Log.i(TAG, "Number of movies received: " + response.body().size());
                 if (response.body().get(0).getSt().equalsIgnoreCase("1")) {
                     Toast.makeText(Forgotpassword.this, "Password Changed Successfully.", Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(Forgotpassword.this,Login.class));

@@ -188,7 +188,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
 
                 Log.i(TAG, "Number of movies received: complete" + response);
                 Log.i(TAG, "Number of movies received: " + response.toString());
-                Log.i(TAG, "Number of movies received: " + String.valueOf(response.body().size()));
+                Log.i(TAG, "Number of movies received: " + response.body().size());
                 if (response.body().get(0).getSt().equalsIgnoreCase("1")) {
                     userid = response.body().get(0).getUserId();
                     sessionManager.createLoginSession(userid);

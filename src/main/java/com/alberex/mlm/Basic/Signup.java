@@ -124,13 +124,6 @@ public class Signup extends AppCompatActivity implements View.OnClickListener {
         toolbar.setNavigationIcon(R.drawable.ic_back);
         title.setText("Signup");
 
-        String [] requestedPermissions = {
-                Manifest.permission.CALL_PHONE,
-                Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE
-        };
-
         requestAppPermissions(requestedPermissions, R.string.please_enable_all_permission, REQUEST_PERMISSION);
     }
     private void initialize() {
@@ -144,7 +137,7 @@ public class Signup extends AppCompatActivity implements View.OnClickListener {
                 break;
             case R.id.verifyno:
 
-                if (permissionCheck!=0){
+                if (permissionCheck!=PackageManager.PERMISSION_GRANTED){
                     if (showRequestPermissions) {
                         ActivityCompat.requestPermissions(this, requestedPermissions, REQUEST_PERMISSION);
                     }
@@ -209,7 +202,7 @@ public class Signup extends AppCompatActivity implements View.OnClickListener {
                 Log.i(TAG, "Number of movies received: complete" + response);
                 Log.i(TAG, "Number of movies received: " + response.toString());
 
-                Log.i(TAG, "Number of movies received: " + String.valueOf(response.body().size()));
+                Log.i(TAG, "Number of movies received: " + response.body().size());
 
 
                 if (response.body().get(0).getSt().equalsIgnoreCase("1")) {
@@ -334,7 +327,7 @@ public class Signup extends AppCompatActivity implements View.OnClickListener {
                 Log.i(TAG, "Number of movies received: complete" + response);
                 Log.i(TAG, "Number of movies received: " + response.toString());
 
-                Log.i(TAG, "Number of movies received: " + String.valueOf(response.body().size()));
+                Log.i(TAG, "Number of movies received: " + response.body().size());
 
 
                 if (response.body().get(0).getSt().equalsIgnoreCase("1")) {

@@ -10,7 +10,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class TokenGenerator {
     static char[] HEX_CHARS = { '0', '1', '2', '3', '4', '5', '6', '7', '8',
             '9', 'a', 'b', 'c', 'd', 'e', 'f' };
-    private javax.crypto.Cipher cipher;
+    private Cipher cipher;
     private IvParameterSpec ivspec;
     private SecretKeySpec keyspec;
 
@@ -28,7 +28,7 @@ public class TokenGenerator {
         keyspec = new SecretKeySpec(key.getBytes(), "AES");
 
         try {
-            cipher = javax.crypto.Cipher.getInstance("AES/CBC/NoPadding");
+            cipher = Cipher.getInstance("AES/CBC/NoPadding");
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (NoSuchPaddingException e) {
@@ -41,8 +41,6 @@ public class TokenGenerator {
         byte[] encrypted = null;
 
         try {
-            if (text == null || text.length() == 0) {
-            }
             try {
                 cipher.init(Cipher.ENCRYPT_MODE, keyspec, ivspec);
 

@@ -13,7 +13,7 @@ public class SessionManager{
 	SharedPreferences pref;
 	SharedPreferences.Editor editor;
 	Context context;
-	int PRIVATE_MODE=0;
+	int PRIVATE_MODE=Context.MODE_PRIVATE;
 
 
 	//shared pref name

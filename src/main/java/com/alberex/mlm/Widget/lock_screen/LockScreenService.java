@@ -107,7 +107,7 @@ public class LockScreenService extends Service {
                 .setSmallIcon(R.mipmap.ic_launcher)  // the status icon
                 .setTicker("Running")  // the status text
                 .setWhen(System.currentTimeMillis())  // the time stamp
-                .setContentTitle(getText(com.wenewsapp.soft.R.string.app_name))  // the label of the entry
+                .setContentTitle(getText(R.string.app_name))  // the label of the entry
                 .setContentIntent(contentIntent)  // the intent to send when the entry is clicked
                 .setContentText("Running")
                 .setOngoing(true)
