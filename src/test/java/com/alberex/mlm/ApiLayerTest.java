@@ -25,7 +25,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** Job 20 (ApiCallback, RetrofitClient's JSON helpers, ApiResponse) and job 21 (TokenGenerator). */
+/** ApiCallback, RetrofitClient's JSON helpers, ApiResponse and TokenGenerator. */
 public class ApiLayerTest extends AppTest {
 
     @Test

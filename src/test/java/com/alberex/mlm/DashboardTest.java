@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the dashboard, its drawer, home figures, switches and back handling. */
+/** The dashboard, its drawer, home figures, switches and back handling. */
 public class DashboardTest extends AppTest {
 
     static DashboardActivity dashboard() {

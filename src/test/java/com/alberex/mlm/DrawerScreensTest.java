@@ -18,7 +18,7 @@ import com.wenewsapp.soft.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 7, 12-16: the screens the dashboard opens. */
+/** The screens the dashboard opens. */
 public class DrawerScreensTest extends AppTest {
 
     static void type(Activity a, int id, String text) {

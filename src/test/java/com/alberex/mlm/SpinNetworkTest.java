@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** Job 10 (lucky spin, redeem) and job 11 (network and its next level). */
+/** The lucky spin and its redeem, the network and its next level. */
 public class SpinNetworkTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The start, not a job's test: runs the stub server and the launcher activity, waits out the
+ * The start, not a test: runs the stub server and the launcher activity, waits out the
  * splash, follows the screen that the session check opens, and writes target/screens/NAME.png of
  * each screen it reaches.
  */

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8 (balance, withdrawal by Paytm and bank) and job 9 (amount screen, old API). */
+/** The balance, withdrawal by Paytm and bank, and the amount screen on the old API. */
 public class WalletTest extends AppTest {
 
     static <T extends Activity> T open(Class<T> c, Intent i) {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2-5 (log in, sign up, forgot password, OTP page) and the referral-code list. */
+/** Log in, sign up, forgot password, the OTP page and the referral-code list. */
 public class SignInTest extends AppTest {
 
     static void type(Activity a, int id, String text) {
